@@ -141,8 +141,7 @@ public class execution {
 	}
 
 	private static boolean requiredFileChecking() {
-		// The paths use backslash separators.
-		String fileFolderPath = ".\\files";
+		String fileFolderPath = "./files";
 		File clsFolder = new File(fileFolderPath);
 		if(!clsFolder.exists()){
 			System.out.println("\"./files\"folder is not found");
@@ -151,12 +150,12 @@ public class execution {
 		}
 
 		//BLOSUM concerned file
-		String fileBloPath = ".\\files\\PAM140.txt";
+		String fileBloPath = "./files/PAM140.txt";
 
 		//Exception List file
-		String fileCellLinePath = ".\\files\\CellLineNames_Edit.txt";
-		String fileGeneNamePath = ".\\files\\xref(gene)_edit_New.txt";
-		String fileExceptionNamePath = ".\\files\\otherExceptionList.txt";
+		String fileCellLinePath = "./files/CellLineNames_Edit.txt";
+		String fileGeneNamePath = "./files/xref(gene)_edit_New.txt";
+		String fileExceptionNamePath = "./files/otherExceptionList.txt";
 
 		File clsBlo = new File(fileBloPath);
 		if(!clsBlo.exists()){
@@ -198,11 +197,11 @@ public class execution {
 		} catch (FileNotFoundException e1) {
 			System.out.println("Can't find " + stdInputFileAddr);
 			e1.printStackTrace();
+			return;
 		}
 
 		try {
-			// Loops while the reader reports buffered or ready input; if the input file failed to
-			// open, the reader is still null here and the loop throws.
+			// Loops while the reader reports buffered or ready input.
 			while(inputFileData.ready()) {
 				String strLine = inputFileData.readLine();
 				String delimeter = "\t";

@@ -32,9 +32,9 @@ public class exceptionListCheck {
 	 * A missing file is reported and skipped, so the remaining lists still load.
 	 */
 	public static void exceptionInit(){
-		String excListAddr = ".\\files\\otherExceptionList.txt";
-		String geneExcListAddr = ".\\files\\xref(gene)_edit_New.txt";
-		String cellLineExcListAddr = ".\\files\\CellLineNames_Edit.txt";
+		String excListAddr = "./files/otherExceptionList.txt";
+		String geneExcListAddr = "./files/xref(gene)_edit_New.txt";
+		String cellLineExcListAddr = "./files/CellLineNames_Edit.txt";
 		
 		try {
 			exceptionListInput(excListAddr);
