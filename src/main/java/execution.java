@@ -86,11 +86,17 @@ public class execution {
 					} catch (FileNotFoundException e) {
 						System.out.println("Output File Error!!");
 						e.printStackTrace();
+						System.out.println("Terminating the program.");
+						System.exit(1);
 					}
 
 					PrintWriter print_writerLog = new PrintWriter(buf_writer, true);
 					print_writerLog.close();
 					
+					break;
+				}
+				else{
+					tempOutputFileAddr = inputArgs[i+1];
 					break;
 				}
 			}
@@ -221,13 +227,13 @@ public class execution {
 					Boolean isSub = false;
 					
 					if(inputFileType.contentEquals("STD")){	
-						// Eight or more columns are needed, but the "var" branch reads index 8,
-						// which needs nine.
+						// Eight or more columns are needed; a "var" SUB row needs nine, else it
+						// passes as it is.
 						if(splitStrLine.length >= 8 ){
 							// When column 1 is "var", the type, original and mutation columns sit
 							// one place further right than in other rows.
 							if(splitStrLine[1].toLowerCase().contentEquals("var")){
-								if(splitStrLine[7].contains("SUB")){
+								if(splitStrLine.length > 8 && splitStrLine[7].contains("SUB")){
 									isSub = true;
 									orgText = splitStrLine[4];
 									mutText = splitStrLine[8];
@@ -267,9 +273,8 @@ public class execution {
 						}
 					}
 					else if(inputFileType.contentEquals("EMU")){
-						// EMU rows are indexed without a length check, so a row shorter than eight
-						// columns throws.
-						if(splitStrLine[4].contentEquals("MISSENSE")){
+						// A row shorter than eight columns passes as it is.
+						if(splitStrLine.length > 7 && splitStrLine[4].contentEquals("MISSENSE")){
 							isSub = true;
 							orgText = splitStrLine[2];
 							// Builds wild|pos|mut from columns 5, 7 and 6, so it has the same
@@ -379,6 +384,7 @@ public class execution {
 
 				}
 			}
+			inputFileData.close();
 		}catch (IOException e) {
 			System.out.println("Can't open " + stdInputFileAddr);
 			e.printStackTrace();
@@ -392,11 +398,13 @@ public class execution {
 
 		FileWriter file_writer = null;
 		try {
-			// The output file is overwritten. If opening fails, print_writer wraps a null writer
-			// and the first println throws.
+			// The output file is overwritten; the program stops when it can't be opened.
 			file_writer = new FileWriter(outputFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			System.out.println("Can't write " + outputFileAddr);
+			System.out.println("Terminating the program.");
+			System.exit(1);
 		}
 
 		BufferedWriter buf_writer = new BufferedWriter(file_writer);

@@ -56,9 +56,7 @@ public class mutTextProcess {
 		if(procText.startsWith("p|") || procText.startsWith("g|")){
 			procText = procText.substring(2, procText.length());
 		}
-		// "\\|" here is a literal backslash followed by a pipe, not a regular expression, because
-		// startsWith takes plain text.
-		if(procText.startsWith("\\|") ){
+		if(procText.startsWith("|") ){
 			procText = procText.substring(1, procText.length());
 		}
 		// "|SUB|" is removed before "SUB|", so a leading pipe does not remain.
@@ -81,11 +79,11 @@ public class mutTextProcess {
 			return ": " + procText + " <Not enough information>";
 		}
 		
-		// A numeric intron or exon position, such as "intron 5", is rejected. A text with no space
-		// after the keyword would throw when index 1 is read.
+		// A numeric or missing intron or exon position, such as "intron 5" or "intron ", is
+		// rejected.
 		if(splitProcText[1].contains("intron ") || splitProcText[1].contains("exon ")){
 			String tempIntronText = splitProcText[1];
-			 String[] splitTempIT= splitProcText[1].split(" ");
+			 String[] splitTempIT= splitProcText[1].split(" ", -1);
 			 if(isNumLong(splitTempIT[1])){
 				 return ": " + procText + " <Not enough information>";
 			 }

@@ -24,6 +24,8 @@ public class executionTest {
 
 	@Test
 	public void tmvarKeepsRemovesAndRebuilds() throws Exception {
+		// An output file left by an earlier run is still the one written
+		Files.write(new File(tempFolder.getRoot(), "out.txt").toPath(), List.of("old"));
 		List<String> out = runExecution("-tmvar",
 				"PMID\tstart\tend\ttext\ttype\tmutation",
 				"1\t0\t5\tV600E\tProteinMutation\tp|SUB|V|600|E",
@@ -39,8 +41,9 @@ public class executionTest {
 		List<String> out = runExecution("-emu",
 				"1\tBRAF\tV600E\tx\tMISSENSE\tVal\tGlu\t600",
 				"1\tTP53\tT47D\tx\tMISSENSE\tThr\tAsp\t47",
+				"",
 				"1\tBRAF\tAla for Val600\tx\tMISSENSE\tAla\tVal\t600");
-		assertEquals(List.of("1\tBRAF\tV600E\tx\tMISSENSE\tVal\tGlu\t600",
+		assertEquals(List.of("1\tBRAF\tV600E\tx\tMISSENSE\tVal\tGlu\t600", "",
 				"1\tBRAF\tAla for Val600\tx\tMISSENSE\tVal\tAla\t600\t"), out);
 	}
 
@@ -48,9 +51,11 @@ public class executionTest {
 	public void stdKeepsRemovesAndRebuilds() throws Exception {
 		List<String> out = runExecution("-std",
 				"1\tvar\tx\tx\tV600E\tx\tx\tSUB\tV600E",
+				"1\tvar\tx\tx\tV600E\tx\tx\tSUB",
 				"1\tgene\tx\tG6PD\tx\tx\tSUB\tG6PD",
 				"1\tgene\tx\tc.*110C>T\tx\tx\tSUB\tC110T");
 		assertEquals(List.of("1\tvar\tx\tx\tV600E\tx\tx\tSUB\tV600E",
+				"1\tvar\tx\tx\tV600E\tx\tx\tSUB",
 				"1\tgene\tx\tc.*110C>T\tx\tx\tSUB\tC|*110|T\t"), out);
 	}
 }

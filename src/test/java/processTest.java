@@ -13,6 +13,8 @@ public class processTest {
 	@Test
 	public void isMutOkayOutcomes() {
 		assertEquals("^OKAY^", mutTextProcess.isMutOkay("V|600|E"));
+		assertEquals("^OKAY^", mutTextProcess.isMutOkay("|V|600|E"));
+		assertEquals(": V|intron |E <Not enough information>", mutTextProcess.isMutOkay("V|intron |E"));
 		assertEquals("<mutTextEmpty>", mutTextProcess.isMutOkay(""));
 		assertEquals("<BLOCK SIZE ERROR>", mutTextProcess.isMutOkay("V|600|E|1"));
 		assertEquals("<X is Not AA>", mutTextProcess.isMutOkay("R|213|X"));

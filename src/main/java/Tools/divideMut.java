@@ -76,6 +76,7 @@ public class divideMut {
 			strLine = inputFileData.readLine().toUpperCase();
 			excHT.put(strLine,1);
 		}
+		inputFileData.close();
 
 	}
 
@@ -97,6 +98,7 @@ public class divideMut {
 			strLine = inputFileData.readLine().toUpperCase();
 			geneHT.put(strLine,1);
 		}
+		inputFileData.close();
 
 	}
 
@@ -118,7 +120,7 @@ public class divideMut {
 	public static void fileInputOld(String fileInputAddr) throws IOException{
 
 
-		String inputFileAddr = "C:\\Work\\CellLineNames.txt";
+		String inputFileAddr = fileInputAddr;
 
 
 		BufferedReader inputFileData = null;

@@ -77,6 +77,7 @@ public class exceptionListCheck {
 			strLine = inputFileData.readLine().toUpperCase();
 			excHT.put(strLine,"ExceptionList");
 		}
+		inputFileData.close();
 
 	}
 	
