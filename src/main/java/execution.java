@@ -210,7 +210,6 @@ public class execution {
 			// Loops while the reader reports buffered or ready input.
 			while(inputFileData.ready()) {
 				String strLine = inputFileData.readLine();
-				String delimeter = "\t";
 				// A header line, identified by a leading "PMID" or "pmid" followed by a tab, is
 				// copied to the output unchanged.
 				if(strLine.startsWith("PMID\t") || strLine.startsWith("pmid\t")){	//if strLine is first line prefix("PMID  PMID  VAR")
@@ -393,7 +392,6 @@ public class execution {
 	}
 
 	public static void writeInit(String outputFileAddr){
-		int tempCounter = 0;
 		File outputFile = new File(outputFileAddr);
 
 		FileWriter file_writer = null;
@@ -419,12 +417,10 @@ public class execution {
 	 */
 	private static boolean isFileOkay(String fileAddr) {
 
-		String fileBloPath = fileAddr;
-
-		File clsBlo = new File(fileBloPath);
-		if(!clsBlo.exists()){
-			System.out.println(fileBloPath + " file is not found");
-			System.out.println(fileBloPath + " file is required for running the program.");
+		File clsFile = new File(fileAddr);
+		if(!clsFile.exists()){
+			System.out.println(fileAddr + " file is not found");
+			System.out.println(fileAddr + " file is required for running the program.");
 			return false;
 		}
 

@@ -82,7 +82,6 @@ public class mutTextProcess {
 		// A numeric or missing intron or exon position, such as "intron 5" or "intron ", is
 		// rejected.
 		if(splitProcText[1].contains("intron ") || splitProcText[1].contains("exon ")){
-			String tempIntronText = splitProcText[1];
 			 String[] splitTempIT= splitProcText[1].split(" ", -1);
 			 if(isNumLong(splitTempIT[1])){
 				 return ": " + procText + " <Not enough information>";

@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 public class divideMut {
 
@@ -28,14 +27,11 @@ public class divideMut {
 		System.out.println(divideMut.isTNTwithSpace(tempStr));
 		tempStr = "Ala148 Thr";
 		System.out.println(divideMut.isTNTwithSpace(tempStr));
-		
-		String testStr = "Ala148 Thr";
 
 	}
 
 	// Recursively processes the text inside the first bracket pair, otherwise splits gene and mutation parts
 	public static String textProcess(String inputText){
-		String outputText = inputText;
 		String processingText = inputText;
 		System.out.println("Input : "+inputText);
 		
@@ -53,8 +49,7 @@ public class divideMut {
 			processingText = geneMutDivider(processingText);
 		}
 		
-		outputText = processingText;
-		return outputText;
+		return processingText;
 		
 	}
 
@@ -120,23 +115,16 @@ public class divideMut {
 	public static void fileInputOld(String fileInputAddr) throws IOException{
 
 
-		String inputFileAddr = fileInputAddr;
-
-
 		BufferedReader inputFileData = null;
 
 
-		inputFileData = new BufferedReader(new FileReader(inputFileAddr));
+		inputFileData = new BufferedReader(new FileReader(fileInputAddr));
 
 		String strLine="a";
-		String delimeter="\t";
-		String kind = null;
-		StringTokenizer InputLine;
 
 		System.out.println("====START====");
 		while (inputFileData.ready()){
 			strLine = inputFileData.readLine().toUpperCase();
-			InputLine = new StringTokenizer(strLine, delimeter);
 
 				String tempStr = strLine.split("\t")[0]; 
 				String tempStrDiv = mutationDivider(tempStr);
@@ -228,8 +216,7 @@ public class divideMut {
 		String afterInputWord = mutationDivider(tempInputWordTNT);
 		String[] splitAfterInputWord = afterInputWord.split("\\|");
 
-		String tempStr ="";
-			tempStr = splitAfterInputWord[splitAfterInputWord.length-1];
+		String tempStr = splitAfterInputWord[splitAfterInputWord.length-1];
 			
 		if (splitAfterInputWord.length > 2){
 			if (!isNum(tempStr.charAt(0))){
@@ -331,9 +318,7 @@ public class divideMut {
 
 			String afterInputWord = mutationDivider(tempInputWordTNT);
 			String[] splitAfterInputWord = afterInputWord.split("\\|");
-			String tempStr ="";
-
-			tempStr = splitAfterInputWord[splitAfterInputWord.length-1];
+			String tempStr = splitAfterInputWord[splitAfterInputWord.length-1];
 
 			if (splitAfterInputWord.length > 2){
 				if (!isNum(tempStr.charAt(0))){

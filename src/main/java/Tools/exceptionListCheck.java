@@ -21,8 +21,7 @@ public class exceptionListCheck {
 	 */
 	public static boolean inExceptionList(String mutText){
 
-		String procText = mutText;
-		if (excHT.containsKey(procText)){
+		if (excHT.containsKey(mutText)){
 			return true;
 		}
 		return false;
