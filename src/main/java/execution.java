@@ -117,33 +117,33 @@ public class execution {
 	
 
 	private static String fileTypeCheck(String[] inputArgs) {
-		String tempInputFileAddr = "UNKNOWN";
+		String tempFileType = "UNKNOWN";
 		
 		// To check additional options
 		for(int i = 0; i< inputArgs.length ; i++ ){
 			
 			if(inputArgs[i].toUpperCase().contains("-TMVAR")){
 				System.out.println("Input File is tmVar Format File.");
-				tempInputFileAddr = "TMVAR";
+				tempFileType = "TMVAR";
 				break;
 			}
 			else if(inputArgs[i].toUpperCase().contains("-EMU")){
 				System.out.println("Input File is EMU Format File.");
-				tempInputFileAddr = "EMU";
+				tempFileType = "EMU";
 				break;
 			}
 			else if(inputArgs[i].toUpperCase().contains("-STD")){
 				System.out.println("Input File is STD Format File.");
-				tempInputFileAddr = "STD";
+				tempFileType = "STD";
 				break;
 			}
 			
 		}
-		if(tempInputFileAddr.contentEquals("UNKNOWN")){
+		if(tempFileType.contentEquals("UNKNOWN")){
 			System.out.println("Input File is Standard File.");
 		}
 
-		return tempInputFileAddr;
+		return tempFileType;
 	}
 
 	private static boolean requiredFileChecking() {
