@@ -374,32 +374,32 @@ public class divideMut {
 				}else{
 					System.out.println("What is This??? ==>"+tempChar);
 				}
-				dividedName =  new StringBuilder().append(tempChar).toString();
+				dividedName = String.valueOf(tempChar);
 			}else{
 				if(tempChar>47&&tempChar<58){
 					if (!isNumber){
-						dividedName +=  new StringBuilder().append("|").append(tempChar).toString();
+						dividedName += "|" + tempChar;
 					}else{
-						dividedName +=  new StringBuilder().append(tempChar).toString();
+						dividedName += tempChar;
 					}
 					isNumber = true;
 				}else if(tempChar>64&&tempChar<91){
 					if(isNumber){
-						dividedName +=  new StringBuilder().append("|").append(tempChar).toString();
+						dividedName += "|" + tempChar;
 					}else{
-						dividedName +=  new StringBuilder().append(tempChar).toString();
+						dividedName += tempChar;
 					}				
 					isNumber = false;
 					
 				}else if(tempChar>96&&tempChar<123){
 					if(isNumber){
-						dividedName +=  new StringBuilder().append("|").append(tempChar).toString();
+						dividedName += "|" + tempChar;
 					}else{
-						dividedName +=  new StringBuilder().append(tempChar).toString();
+						dividedName += tempChar;
 					}					
 					isNumber = false;
 				}else{
-					dividedName += new StringBuilder().append(tempChar).toString();
+					dividedName += tempChar;
 				}
 
 			}
