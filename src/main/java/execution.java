@@ -217,8 +217,6 @@ public class execution {
 					continue;
 				}
 				else{
-					// The limit of 100 keeps trailing empty fields, so column indexes stay fixed
-					// even when the last columns are blank.
 					String[] splitStrLine = strLine.split("\t", 100); //limit keeps trailing empty fields
 					String orgText = "_";
 					String mutText = "_";

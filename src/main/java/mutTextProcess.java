@@ -67,7 +67,6 @@ public class mutTextProcess {
 			procText = procText.replace("SUB|", "");
 		}
 		
-		// Text with no delimiter, such as P64H, is split into wild|pos|mut.
 		if(!procText.contains("|")){	//no delimiter, e.g. P64H, so divide into wild|pos|mut
 			procText = divideMut.mutationDivider(procText);
 		}
